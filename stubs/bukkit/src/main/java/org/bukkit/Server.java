@@ -67,10 +67,13 @@ public class Server {
 			players.add(new Player(words[1], permissions.remove("op"), permissions, new Location(world, 0, 64, 0)));
 		} else if (words[0].equals("tp")) {
 			getPlayer(words[1]).teleport(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
-		} else if (getPlayer(words[0]) == null) {
-			System.out.println("No player " + words[0] + " is online");
 		} else {
-			chat(getPlayer(words[0]), line.substring(words[0].length() + 1));
+			Player player = getPlayer(words[0]);
+			if (player == null) {
+				System.out.println("No player " + words[0] + " is online");
+			} else {
+				chat(player, line.substring(words[0].length() + 1));
+			}
 		}
 	}
 
