@@ -40,8 +40,8 @@ public class ReportPlayer implements Listener{
 		public String NOMBRE_REPORT = "Le nombre de report est de :";
 		
 		/**
-		 * Kept only in memory, so it restarts at 0 with each new listener. Report numbers then
-		 * begin again at 1 and reuse the same Reports.<n> paths.
+		 * Kept only in memory, so it restarts at 0 with each new listener. Before each report it
+		 * moves past the numbers already kept in the config.
 		 */
 		public int i= 0;
 	
@@ -128,6 +128,10 @@ public class ReportPlayer implements Listener{
 					if (target != null) {
 						
 							i++;
+							while(config.getString("Reports." + i + ".Auteur") != null)
+							{
+								i++;
+							}
 							p.sendMessage(ChatColor.GOLD + "Vous avez signalé " + ChatColor.BLACK + "[" + ChatColor.DARK_AQUA + target.getName() + ChatColor.BLACK + "]" + ChatColor.GOLD + " pour " + ChatColor.DARK_RED + args[2] + ChatColor.GOLD
 									+ " votre code report est le n° " + i + " !"); 
 							

@@ -85,10 +85,13 @@ public class ReportPlayerTest {
 		server.stop();
 		server = startServer();
 		server.type("join Mod admin.reportplayer");
+		server.type("join Alice send.reportplayer");
+		server.type("Alice /report Mod afk");
 		server.type("Mod /rplist 1");
 		server.type("Mod /rplist");
 		server.type("Mod /rplist 9");
-		assertEquals(List.of("Report n° 1 [Alice] a report [Bob] pour cheat au coordonnées :  x:0.0 y:64.0 z:0.0 world:world", "Le nombre de report est de : 2", "Il n'y a pas plus de report pour le moment"), lines("Mod"));
+		assertEquals(List.of("Report n° 1 [Alice] a report [Bob] pour cheat au coordonnées :  x:0.0 y:64.0 z:0.0 world:world", "Le nombre de report est de : 3", "Il n'y a pas plus de report pour le moment"), lines("Mod"));
+		assertEquals(List.of("Vous avez signalé [Mod] pour afk votre code report est le n° 3 !"), lines("Alice"));
 	}
 
 	@Test
