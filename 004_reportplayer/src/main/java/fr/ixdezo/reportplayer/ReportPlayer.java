@@ -56,17 +56,17 @@ public class ReportPlayer implements Listener {
                         		pls.playSound(pls.getLocation(), Sound.GHAST_CHARGE, 5, 5);
                         		pls.sendMessage(ChatColor.RED + p.getName() + " a signalé " + target.getName() + " pour " + ChatColor.DARK_RED + args[2] + " !");
                         		e.setCancelled(true);
-                        	    /** Enregistrement **/
-                        	    FileConfiguration config = plugin.getConfig();
-                                String path = "Report.";
-                                // The key is the reporter's name, so each reporter keeps one entry
-                                // and a later report replaces the earlier one.
-                                config.set(path + p.getName(), "a report " + target.getName() + " pour " + "[" + args[2] + "]" + " veuillez verifier le probleme.");
-                                plugin.saveConfig();
                         		
                         		}
                         	
                         }
+						/** Enregistrement **/
+						FileConfiguration config = plugin.getConfig();
+						String path = "Report.";
+						// The key is the reporter's name, so each reporter keeps one entry
+						// and a later report replaces the earlier one.
+						config.set(path + p.getName(), "a report " + target.getName() + " pour " + "[" + args[2] + "]" + " veuillez verifier le probleme.");
+						plugin.saveConfig();
 					}else{
 					    
 					    p.sendMessage(OFFLINE_TARGET_PLAYER_MESSAGE);

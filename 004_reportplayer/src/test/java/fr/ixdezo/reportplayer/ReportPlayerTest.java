@@ -22,7 +22,6 @@ public class ReportPlayerTest {
 		server.load(new File("classes").toURI().toURL());
 		server.type("join Alice send.reportplayer");
 		server.type("join Bob");
-		server.type("join Mod staff.reportplayer");
 	}
 
 	private List<String> received(String name) {
@@ -31,6 +30,7 @@ public class ReportPlayerTest {
 
 	@Test
 	public void reportAlertsTheStaffAndKeepsTheReportersLatest() {
+		server.type("join Mod staff.reportplayer");
 		server.type("Alice /report Bob cheat");
 		assertEquals(List.of("§6Vous avez signalé Bob pour cheat !"), received("Alice"));
 		assertEquals(List.of("sound GHAST_CHARGE", "§cAlice a signalé Bob pour §4cheat !"), received("Mod"));
@@ -40,7 +40,14 @@ public class ReportPlayerTest {
 	}
 
 	@Test
+	public void reportIsKeptWithNoStaffOnline() {
+		server.type("Alice /report Bob cheat");
+		assertEquals("a report Bob pour [cheat] veuillez verifier le probleme.", YamlConfiguration.loadConfiguration(config).getString("Report.Alice"));
+	}
+
+	@Test
 	public void failuresAreExplainedAndNothingIsSaved() {
+		server.type("join Mod staff.reportplayer");
 		ReportPlayer messages = new ReportPlayer(null);
 		server.type("Alice /report Bob");
 		server.type("Alice /report Zed cheat");
