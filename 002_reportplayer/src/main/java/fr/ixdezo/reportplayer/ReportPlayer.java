@@ -61,9 +61,10 @@ public class ReportPlayer implements Listener{
 		String[] args = message.split(" "); 
 		Location loc = p.getLocation();
 		
-		// Exact, case-sensitive match on the first token. The event is cancelled only inside the
-		// staff broadcast, so every other branch lets the command continue.
+		// Exact, case-sensitive match on the first token. The event is cancelled for every /report
+		// form, so the server does not also answer it as an unknown command.
 		if (args[0].equals("/report")) {
+			e.setCancelled(true);
 	
 				// Write the default messages into configmess.yml when they are missing
 				if(!config1.contains("HELP_MESSAGE"))
@@ -236,6 +237,7 @@ public class ReportPlayer implements Listener{
 		 String[] args = message.split(" ");
 	 
 		 if (args[0].equals("/rplist")) {
+			 e.setCancelled(true);
 			 if (p.hasPermission("admin.reportplayer") || p.isOp()) {
 								 
 				 if (args.length == 2) {				

@@ -36,6 +36,7 @@ public class ReportPlayer implements Listener {
 		
 		// The match is exact and case-sensitive, including the leading slash.
 		if(args[0].equals("/report")) {
+			e.setCancelled(true);
 			
 			if(p.hasPermission("send.reportplayer")) {
 				
