@@ -42,6 +42,7 @@ public class ReportPlayerTest {
 	@Test
 	public void reportIsKeptWithNoStaffOnline() {
 		server.type("Alice /report Bob cheat");
+		assertEquals(List.of("§6Vous avez signalé Bob pour cheat !"), received("Alice"));
 		assertEquals("a report Bob pour [cheat] veuillez verifier le probleme.", YamlConfiguration.loadConfiguration(config).getString("Report.Alice"));
 	}
 

@@ -1,6 +1,7 @@
 // Stand-in for the game server: it holds the online players and the plug-ins. Run as a program in a
 // server folder, it loads plugins/*.jar, then reads lines from standard input: "join NAME [PERMISSION...]"
-// ("op" makes an operator), "tp NAME X Y Z", "NAME TEXT" (the player types TEXT in chat) and "stop".
+// ("op" makes an operator), "tp NAME X Y Z", "NAME TEXT" (the player types TEXT in chat), "/COMMAND" (the
+// console runs it) and "stop".
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -16,6 +17,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
@@ -27,6 +29,20 @@ public class Server {
 	private final List<Player> players = new ArrayList<>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final World world = new World("world");
+	/** The console holds every permission; what it receives is printed as "[CONSOLE] text". */
+	private final CommandSender console = new CommandSender() {
+		public String getName() {
+			return "CONSOLE";
+		}
+
+		public boolean hasPermission(String permission) {
+			return true;
+		}
+
+		public void sendMessage(String message) {
+			System.out.println("[CONSOLE] " + message);
+		}
+	};
 
 	public Server() {
 		Bukkit.server = this;
@@ -67,6 +83,8 @@ public class Server {
 			players.add(new Player(words[1], permissions.remove("op"), permissions, new Location(world, 0, 64, 0)));
 		} else if (words[0].equals("tp")) {
 			getPlayer(words[1]).teleport(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
+		} else if (line.startsWith("/")) {
+			dispatch(console, line);
 		} else {
 			Player player = getPlayer(words[0]);
 			if (player == null) {
@@ -86,14 +104,20 @@ public class Server {
 		if (event.isCancelled()) {
 			return;
 		}
+		dispatch(player, text);
+	}
+
+	/** Runs the plug-in command that text names, or tells the sender that no plug-in has it. */
+	private void dispatch(CommandSender sender, String text) {
 		String[] words = text.substring(1).split(" ");
 		for (Plugin plugin : pluginManager.getPlugins()) {
 			PluginCommand command = ((JavaPlugin) plugin).getCommand(words[0]);
 			if (command != null && command.getExecutor() != null) {
-				command.getExecutor().onCommand(player, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+				command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
 				return;
 			}
 		}
+		sender.sendMessage("Unknown command. Type \"/help\" for help.");
 	}
 
 	/** Disables every plug-in. */
