@@ -13,7 +13,7 @@ public class ReportPlayer implements CommandExecutor {
 	public String NO_PERMISSION_MESSAGE = ChatColor.GOLD + "Vous n'avez pas la permission !";
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if(p.hasPermission("send.reportplayer")) {
 			// Exactly two arguments, so the reason must be a single word; longer reasons get the
 			// help message.

@@ -28,8 +28,9 @@ public class ReportPlayerTest {
 	@Test
 	public void reportTellsTheReporterAndTheStaff() {
 		server.type("Alice /report Bob cheat");
+		server.type("/report Bob spam");
 		assertEquals(List.of("§cVous avez signalé Bob pour cheat !"), received("Alice"));
-		assertEquals(List.of("§cAlice a signalé Bob pour §4cheat !"), received("Mod"));
+		assertEquals(List.of("§cAlice a signalé Bob pour §4cheat !", "§cCONSOLE a signalé Bob pour §4spam !"), received("Mod"));
 		assertEquals(List.of(), received("Bob"));
 	}
 

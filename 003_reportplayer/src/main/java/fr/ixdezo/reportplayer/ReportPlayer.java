@@ -17,7 +17,7 @@ public class ReportPlayer implements CommandExecutor {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		
 		if(p.hasPermission("send.reportplayer")){
 			// Exactly two arguments, so the reason must be one word; a multi-word reason gets the

@@ -28,8 +28,9 @@ public class ReportPlayerTest {
 	@Test
 	public void reportAlertsTheStaffWithASound() {
 		server.type("Alice /report Bob cheat");
+		server.type("/report Bob spam");
 		assertEquals(List.of("§cVous avez signalé Bob pour cheat !"), received("Alice"));
-		assertEquals(List.of("sound GHAST_CHARGE", "§cAlice a signalé Bob pour §4cheat !"), received("Mod"));
+		assertEquals(List.of("sound GHAST_CHARGE", "§cAlice a signalé Bob pour §4cheat !", "sound GHAST_CHARGE", "§cCONSOLE a signalé Bob pour §4spam !"), received("Mod"));
 		assertEquals(List.of(), received("Bob"));
 	}
 
