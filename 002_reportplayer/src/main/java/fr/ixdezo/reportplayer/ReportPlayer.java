@@ -188,7 +188,7 @@ public class ReportPlayer implements Listener{
 							p.sendMessage(ChatColor.RED + "Les commandes disponible sont :");
 							p.sendMessage(ChatColor.GOLD + "/report <player> <raison>" + ChatColor.GRAY + "  Report une personne avec une raison");
 							p.sendMessage(ChatColor.GOLD + "/report help"  + ChatColor.GRAY + "  Voir la liste des commandes");
-							if(p.hasPermission("admin.reportplayers"))
+							if(p.hasPermission("admin.reportplayer"))
 							{
 								p.sendMessage(ChatColor.RED + "Commandes admins :");
 								p.sendMessage(ChatColor.GOLD + "/rplist donne le nombre de report disponible");

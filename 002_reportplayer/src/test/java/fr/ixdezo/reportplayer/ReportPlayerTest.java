@@ -28,7 +28,7 @@ public class ReportPlayerTest {
 		server = startServer();
 		server.type("join Alice send.reportplayer");
 		server.type("join Bob");
-		server.type("join Mod send.reportplayer recepadmin.reportplayer admin.reportplayer helpcommand.reportplayer admin.reportplayers");
+		server.type("join Mod send.reportplayer recepadmin.reportplayer admin.reportplayer helpcommand.reportplayer");
 	}
 
 	private Server startServer() throws Exception {
