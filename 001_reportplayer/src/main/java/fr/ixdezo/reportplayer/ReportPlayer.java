@@ -12,8 +12,7 @@ public class ReportPlayer implements CommandExecutor {
 	public String OFFLINE_TARGET_PLAYER_MESSAGE = ChatColor.GOLD + "Erreur, ce joueur n'est pas connecté !";
 	public String NO_PERMISSION_MESSAGE = ChatColor.GOLD + "Vous n'avez pas la permission !";
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
+	public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 		if(p.hasPermission("send.reportplayer")) {
 			// Exactly two arguments, so the reason must be a single word; longer reasons get the
 			// help message.

@@ -15,10 +15,8 @@ public class ReportPlayer implements CommandExecutor {
 	public String NO_PERMISSION_MESSAGE = ChatColor.GOLD + "Vous n'avez pas la permission !";
 	
 	
-	public boolean onCommand(CommandSender sender, Command cmd, String label,
+	public boolean onCommand(CommandSender p, Command cmd, String label,
 			String[] args) {
-		CommandSender p = sender;
-		
 		if(p.hasPermission("send.reportplayer")){
 			// Exactly two arguments, so the reason must be one word; a multi-word reason gets the
 			// help message.
