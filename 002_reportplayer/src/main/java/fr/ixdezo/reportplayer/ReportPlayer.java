@@ -69,37 +69,30 @@ public class ReportPlayer implements Listener{
 				// Write the default messages into configmess.yml when they are missing
 				if(!config1.contains("HELP_MESSAGE"))
 				{
-					String path1 = "HELP_MESSAGE.message";
-					config1.set(path1, HELP_MESSAGE);
+					config1.set("HELP_MESSAGE.message", HELP_MESSAGE);
 					if(!config1.contains("OFFLINE_TARGET_PLAYER_MESSAGE"))
 					{
-						String path2 = "OFFLINE_TARGET_PLAYER_MESSAGE.message";
-						config1.set(path2, OFFLINE_TARGET_PLAYER_MESSAGE);
+						config1.set("OFFLINE_TARGET_PLAYER_MESSAGE.message", OFFLINE_TARGET_PLAYER_MESSAGE);
 						
 						if(!config1.contains("NO_PERMISSION_MESSAGE"))
 						{
-							String path3 = "NO_PERMISSION_MESSAGE.message";
-							config1.set(path3, NO_PERMISSION_MESSAGE);
+							config1.set("NO_PERMISSION_MESSAGE.message", NO_PERMISSION_MESSAGE);
 							
 							if(!config1.contains("RELOAD_START"))
 							{
-								String path4 = "RELOAD_START.message";
-								config1.set(path4, RELOAD_START);
+								config1.set("RELOAD_START.message", RELOAD_START);
 								
 								if(!config1.contains("RELOAD_FINISH"))
 								{
-									String path5 = "RELOAD_FINISH.message";
-									config1.set(path5, RELOAD_FINISH);
+									config1.set("RELOAD_FINISH.message", RELOAD_FINISH);
 									
 									if(!config1.contains("MAX_REPORT"))
 									{
-										String path6 = "MAX_REPORT.message";
-										config1.set(path6, MAX_REPORT);
+										config1.set("MAX_REPORT.message", MAX_REPORT);
 										
 										if(!config1.contains("NOMBRE_REPORT"))
 										{
-											String path7 = "NOMBRE_REPORT.message";
-											config1.set(path7, NOMBRE_REPORT);
+											config1.set("NOMBRE_REPORT.message", NOMBRE_REPORT);
 										}
 										try 
 										{
