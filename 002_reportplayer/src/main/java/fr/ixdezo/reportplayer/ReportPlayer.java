@@ -30,7 +30,7 @@ public class ReportPlayer implements Listener{
 	 * creates a new listener re-reads it.
 	 */
 	File fichier = new File("plugins/ReportPlayer/configmess.yml");
-	FileConfiguration config1 = YamlConfiguration.loadConfiguration(fichier);
+	FileConfiguration configMess = YamlConfiguration.loadConfiguration(fichier);
 		String HELP_MESSAGE = "Erreur faites /report help pour voir la liste des commandes";
 		String OFFLINE_TARGET_PLAYER_MESSAGE = "Le joueur n'est pas connecté";
 		public String NO_PERMISSION_MESSAGE = "Vous n'avez pas la permission de faire cette commande";
@@ -67,36 +67,36 @@ public class ReportPlayer implements Listener{
 			e.setCancelled(true);
 	
 				// Write the default messages into configmess.yml when they are missing
-				if(!config1.contains("HELP_MESSAGE"))
+				if(!configMess.contains("HELP_MESSAGE"))
 				{
-					config1.set("HELP_MESSAGE.message", HELP_MESSAGE);
-					if(!config1.contains("OFFLINE_TARGET_PLAYER_MESSAGE"))
+					configMess.set("HELP_MESSAGE.message", HELP_MESSAGE);
+					if(!configMess.contains("OFFLINE_TARGET_PLAYER_MESSAGE"))
 					{
-						config1.set("OFFLINE_TARGET_PLAYER_MESSAGE.message", OFFLINE_TARGET_PLAYER_MESSAGE);
+						configMess.set("OFFLINE_TARGET_PLAYER_MESSAGE.message", OFFLINE_TARGET_PLAYER_MESSAGE);
 						
-						if(!config1.contains("NO_PERMISSION_MESSAGE"))
+						if(!configMess.contains("NO_PERMISSION_MESSAGE"))
 						{
-							config1.set("NO_PERMISSION_MESSAGE.message", NO_PERMISSION_MESSAGE);
+							configMess.set("NO_PERMISSION_MESSAGE.message", NO_PERMISSION_MESSAGE);
 							
-							if(!config1.contains("RELOAD_START"))
+							if(!configMess.contains("RELOAD_START"))
 							{
-								config1.set("RELOAD_START.message", RELOAD_START);
+								configMess.set("RELOAD_START.message", RELOAD_START);
 								
-								if(!config1.contains("RELOAD_FINISH"))
+								if(!configMess.contains("RELOAD_FINISH"))
 								{
-									config1.set("RELOAD_FINISH.message", RELOAD_FINISH);
+									configMess.set("RELOAD_FINISH.message", RELOAD_FINISH);
 									
-									if(!config1.contains("MAX_REPORT"))
+									if(!configMess.contains("MAX_REPORT"))
 									{
-										config1.set("MAX_REPORT.message", MAX_REPORT);
+										configMess.set("MAX_REPORT.message", MAX_REPORT);
 										
-										if(!config1.contains("NOMBRE_REPORT"))
+										if(!configMess.contains("NOMBRE_REPORT"))
 										{
-											config1.set("NOMBRE_REPORT.message", NOMBRE_REPORT);
+											configMess.set("NOMBRE_REPORT.message", NOMBRE_REPORT);
 										}
 										try 
 										{
-											config1.save(fichier);
+											configMess.save(fichier);
 										} 
 										catch (IOException ex1) 
 										{
@@ -171,7 +171,7 @@ public class ReportPlayer implements Listener{
 						   return;
 						}
 						else {
-							p.sendMessage(ChatColor.GOLD + config1.getString("OFFLINE_TARGET_PLAYER_MESSAGE" + ".message"));
+							p.sendMessage(ChatColor.GOLD + configMess.getString("OFFLINE_TARGET_PLAYER_MESSAGE" + ".message"));
 						}
 				}
 				else {
@@ -195,24 +195,24 @@ public class ReportPlayer implements Listener{
 						if (args.length > 1 && args[1].equals("reload")) {
 							if (p.hasPermission("admin.reportplayer")|| p.isOp()) {
 					            Plugin pl = Bukkit.getPluginManager().getPlugin("ReportPlayer");
-					            p.sendMessage(ChatColor.RED + config1.getString("RELOAD_START.message"));
+					            p.sendMessage(ChatColor.RED + configMess.getString("RELOAD_START.message"));
 					            // onDisable saves the config and onEnable registers a fresh
 					            // listener. The message below still comes from this instance's
 					            // file copy.
 					            Bukkit.getPluginManager().disablePlugin(pl);
 					            Bukkit.getPluginManager().enablePlugin(pl);
-					            p.sendMessage(ChatColor.RED + config1.getString("RELOAD_FINISH.message"));
+					            p.sendMessage(ChatColor.RED + configMess.getString("RELOAD_FINISH.message"));
 							}
 
 						}
 						else {
-							p.sendMessage(ChatColor.GOLD + config1.getString("HELP_MESSAGE" + ".message"));
+							p.sendMessage(ChatColor.GOLD + configMess.getString("HELP_MESSAGE" + ".message"));
 						}
 					}
 				}
 			}
 			else {
-				p.sendMessage(ChatColor.DARK_RED + config1.getString("NO_PERMISSION_MESSAGE" + ".message"));
+				p.sendMessage(ChatColor.DARK_RED + configMess.getString("NO_PERMISSION_MESSAGE" + ".message"));
 			}
 			return;
 		}
@@ -256,7 +256,7 @@ public class ReportPlayer implements Listener{
 								}
 								else
 								{
-									p.sendMessage(ChatColor.GOLD + config1.getString("MAX_REPORT" + ".message"));
+									p.sendMessage(ChatColor.GOLD + configMess.getString("MAX_REPORT" + ".message"));
 								}
 								
 					return;
@@ -274,17 +274,17 @@ public class ReportPlayer implements Listener{
 						}
 						i--;
 						
-						p.sendMessage(ChatColor.GOLD + config1.getString("NOMBRE_REPORT" + ".message") + " " + i);
+						p.sendMessage(ChatColor.GOLD + configMess.getString("NOMBRE_REPORT" + ".message") + " " + i);
 						return;
 					}
 					
 					else {
-						p.sendMessage(ChatColor.GOLD + config1.getString("HELP_MESSAGE" + ".message"));
+						p.sendMessage(ChatColor.GOLD + configMess.getString("HELP_MESSAGE" + ".message"));
 					}
 				}
 			}
 			else {
-				p.sendMessage(ChatColor.DARK_RED + config1.getString("NO_PERMISSION_MESSAGE" + ".message"));
+				p.sendMessage(ChatColor.DARK_RED + configMess.getString("NO_PERMISSION_MESSAGE" + ".message"));
 			}
 			return;
 	 }
