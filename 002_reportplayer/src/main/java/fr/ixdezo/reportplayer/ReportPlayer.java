@@ -171,7 +171,7 @@ public class ReportPlayer implements Listener{
 						   return;
 						}
 						else {
-							p.sendMessage(ChatColor.GOLD + configMess.getString("OFFLINE_TARGET_PLAYER_MESSAGE" + ".message"));
+							p.sendMessage(ChatColor.GOLD + configMess.getString("OFFLINE_TARGET_PLAYER_MESSAGE.message"));
 						}
 				}
 				else {
@@ -206,13 +206,13 @@ public class ReportPlayer implements Listener{
 
 						}
 						else {
-							p.sendMessage(ChatColor.GOLD + configMess.getString("HELP_MESSAGE" + ".message"));
+							p.sendMessage(ChatColor.GOLD + configMess.getString("HELP_MESSAGE.message"));
 						}
 					}
 				}
 			}
 			else {
-				p.sendMessage(ChatColor.DARK_RED + configMess.getString("NO_PERMISSION_MESSAGE" + ".message"));
+				p.sendMessage(ChatColor.DARK_RED + configMess.getString("NO_PERMISSION_MESSAGE.message"));
 			}
 			return;
 		}
@@ -256,7 +256,7 @@ public class ReportPlayer implements Listener{
 								}
 								else
 								{
-									p.sendMessage(ChatColor.GOLD + configMess.getString("MAX_REPORT" + ".message"));
+									p.sendMessage(ChatColor.GOLD + configMess.getString("MAX_REPORT.message"));
 								}
 								
 					return;
@@ -274,17 +274,17 @@ public class ReportPlayer implements Listener{
 						}
 						i--;
 						
-						p.sendMessage(ChatColor.GOLD + configMess.getString("NOMBRE_REPORT" + ".message") + " " + i);
+						p.sendMessage(ChatColor.GOLD + configMess.getString("NOMBRE_REPORT.message") + " " + i);
 						return;
 					}
 					
 					else {
-						p.sendMessage(ChatColor.GOLD + configMess.getString("HELP_MESSAGE" + ".message"));
+						p.sendMessage(ChatColor.GOLD + configMess.getString("HELP_MESSAGE.message"));
 					}
 				}
 			}
 			else {
-				p.sendMessage(ChatColor.DARK_RED + configMess.getString("NO_PERMISSION_MESSAGE" + ".message"));
+				p.sendMessage(ChatColor.DARK_RED + configMess.getString("NO_PERMISSION_MESSAGE.message"));
 			}
 			return;
 	 }
