@@ -221,7 +221,7 @@ public class ReportPlayer implements Listener{
 	**********************************************RPLIST*************************************************
 	**************************************************************************************************/
 	@EventHandler
-	public void onPlayerCommandPreprocess1(PlayerCommandPreprocessEvent e) {
+	public void onRplistCommand(PlayerCommandPreprocessEvent e) {
 		
 		
 		 FileConfiguration config = plugin.getConfig();
